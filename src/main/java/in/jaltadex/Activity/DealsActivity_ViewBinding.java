@@ -1,0 +1,54 @@
+package in.jaltadex.Activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+
+import in.jaltadex.R;
+
+/**
+ * Binds DealsActivity's loading spinner and back button. unbind undoes every field assignment and
+ * listener made here.
+ */
+public class DealsActivity_ViewBinding implements Unbinder {
+  private DealsActivity target;
+
+  private View view7f0a00a6;
+
+  public DealsActivity_ViewBinding(DealsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public DealsActivity_ViewBinding(final DealsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", SpinKitView.class);
+    view = Utils.findRequiredView(source, R.id.backBtn, "method 'backBtn'");
+    // Kept so unbind can detach the click listener from the same view.
+    view7f0a00a6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.backBtn(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DealsActivity target = this.target;
+    // A second unbind call throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.loading = null;
+
+    view7f0a00a6.setOnClickListener(null);
+    view7f0a00a6 = null;
+  }
+}

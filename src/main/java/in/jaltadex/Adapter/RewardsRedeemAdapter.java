@@ -1,0 +1,7 @@
+package in.jaltadex.Adapter;
+
+/**
+ * Empty class that declares no fields, constructors or methods.
+ */
+public class RewardsRedeemAdapter {
+}
