@@ -128,7 +128,7 @@ public class Home extends Fragment {
                 // ClassCastException.
                 if (request.getUrl().toString().equals("https://app.loyalty-hub.example/earn")) {
 
-                    ((MainActivity)getLifecycleActivity()).loadPartnerPage();
+                    ((MainActivity)getActivity()).loadPartnerPage();
 
                     return true;
                 }

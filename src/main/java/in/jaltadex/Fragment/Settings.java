@@ -86,7 +86,7 @@ public class Settings extends Fragment implements ApiResponseListener {
         ButterKnife.bind(this, view);
         context = getContext();
         // The activity captured here starts the profile screen. The other rows use the context.
-        activity = getLifecycleActivity();
+        activity = getActivity();
         controller = new Controller(this);
 
         user = SharedPrefManager.getInstance(context).getUser();

@@ -53,22 +53,22 @@ import java.util.Map;
  */
 public class Stores extends Fragment implements ApiResponseListener {
 
-    @BindView(R.id_2.webview)
+    @BindView(R.id.webview)
     WebView mWebView;
 
-    @BindView(R.id_2.storeName)
+    @BindView(R.id.storeName)
     TextView storeName;
 
-    @BindView(R.id_2.userPoints)
+    @BindView(R.id.userPoints)
     TextView userPoints;
 
-    @BindView(R.id_2.points)
+    @BindView(R.id.points)
     TextInputEditText points;
 
-    @BindView(R.id_2.loading)
+    @BindView(R.id.loading)
     SpinKitView loading;
 
-    @BindView(R.id_2.standardBottomSheet)
+    @BindView(R.id.standardBottomSheet)
     FrameLayout bottomSheet;
     private BottomSheetBehavior bottomSheetBehavior;
 
@@ -90,7 +90,7 @@ public class Stores extends Fragment implements ApiResponseListener {
      * Sends store_id and redeem_points as they stand and hides the sheet straight away, before any
      * reply. The spinner stays up until a callback hides it.
      */
-    @OnClick(R.id_2.redeemRewards)
+    @OnClick(R.id.redeemRewards)
     void redeemPoints() {
         if (loading.getVisibility() == GONE) {
             loading.setVisibility(VISIBLE);

@@ -31,13 +31,13 @@ public class Stores_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loading = Utils.findRequiredViewAsType(source, R.id_2.loading, "field 'loading'", SpinKitView.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id_2.webview, "field 'mWebView'", WebView.class);
-    target.points = Utils.findRequiredViewAsType(source, R.id_2.points, "field 'points'", TextInputEditText.class);
-    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id_2.standardBottomSheet, "field 'bottomSheet'", FrameLayout.class);
-    target.storeName = Utils.findRequiredViewAsType(source, R.id_2.storeName, "field 'storeName'", TextView.class);
-    target.userPoints = Utils.findRequiredViewAsType(source, R.id_2.userPoints, "field 'userPoints'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.redeemRewards, "method 'redeemPoints'");
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", SpinKitView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.points = Utils.findRequiredViewAsType(source, R.id.points, "field 'points'", TextInputEditText.class);
+    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.standardBottomSheet, "field 'bottomSheet'", FrameLayout.class);
+    target.storeName = Utils.findRequiredViewAsType(source, R.id.storeName, "field 'storeName'", TextView.class);
+    target.userPoints = Utils.findRequiredViewAsType(source, R.id.userPoints, "field 'userPoints'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.redeemRewards, "method 'redeemPoints'");
     // Only the click target needs its own field, so unbind() can remove its listener, which
     // captures target.
     redeemRewards = view;
