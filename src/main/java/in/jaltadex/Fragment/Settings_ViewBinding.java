@@ -34,11 +34,11 @@ public class Settings_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if source has no view with this id or it is not a
     // SwitchButton; the quoted text names the field in that error.
-    target.rewards_alert = Utils.findRequiredViewAsType(source, R.id_2.rewards_alert, "field 'rewards_alert'", SwitchButton.class);
-    target.promotional_alert = Utils.findRequiredViewAsType(source, R.id_2.promotional_alert, "field 'promotional_alert'", SwitchButton.class);
+    target.rewards_alert = Utils.findRequiredViewAsType(source, R.id.rewards_alert, "field 'rewards_alert'", SwitchButton.class);
+    target.promotional_alert = Utils.findRequiredViewAsType(source, R.id.promotional_alert, "field 'promotional_alert'", SwitchButton.class);
     // The local view is reused for each click target. Each one is also kept in a field so unbind()
     // can detach its listener later.
-    view = Utils.findRequiredView(source, R.id_2.profileClickView, "method 'profileClickView'");
+    view = Utils.findRequiredView(source, R.id.profileClickView, "method 'profileClickView'");
     profileClickView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has run again, so a
     // fast double tap calls profileClickView once.
@@ -48,7 +48,7 @@ public class Settings_ViewBinding implements Unbinder {
         target.profileClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.privacyPolicyLayout, "method 'goToPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.privacyPolicyClickLayout, "method 'goToPrivacyPolicy'");
     privacyPolicyLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class Settings_ViewBinding implements Unbinder {
         target.goToPrivacyPolicy();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.termsAndConditionsLayout, "method 'goToTermsAndConditionsLayout'");
+    view = Utils.findRequiredView(source, R.id.termsAndConditionsClickLayout, "method 'goToTermsAndConditionsLayout'");
     termsAndConditionsLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class Settings_ViewBinding implements Unbinder {
         target.goToTermsAndConditionsLayout();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.goToFeedbackPageLayout, "method 'goToFeedbackPageLayout'");
+    view = Utils.findRequiredView(source, R.id.feedbackClickLayout, "method 'goToFeedbackPageLayout'");
     goToFeedbackPageLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class Settings_ViewBinding implements Unbinder {
         target.goToFeedbackPageLayout();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.goToContactPageLayout, "method 'goToContactPageLayout'");
+    view = Utils.findRequiredView(source, R.id.contactClickLayout, "method 'goToContactPageLayout'");
     goToContactPageLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class Settings_ViewBinding implements Unbinder {
         target.goToContactPageLayout();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.goToAddressPageLayout, "method 'goToAddressPageLayout'");
+    view = Utils.findRequiredView(source, R.id.addressClickLayout, "method 'goToAddressPageLayout'");
     goToAddressPageLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
