@@ -13,15 +13,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
 
     private static RetrofitClient mInstance;
-    private final Retrofit retrofit;
+    private final Api api;
 
     private RetrofitClient() {
-        retrofit = new Retrofit.Builder()
+        api = new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.base.url", Helper.BASE_URL_WITH_API))
                 .addConverterFactory(GsonConverterFactory.create())
                 // Results arrive on the main thread, as Retrofit gives them on a device.
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build();
+                .build()
+                .create(Api.class);
     }
 
     public static synchronized RetrofitClient getInstance() {
@@ -32,6 +33,6 @@ public class RetrofitClient {
     }
 
     public Api getApi() {
-        return retrofit.create(Api.class);
+        return api;
     }
 }
