@@ -200,6 +200,7 @@ public class PhoneLoginOTPActivity extends AppCompatActivity implements ApiRespo
     }
 
     public void sendAgainOTP(View view) {
+        controller.sendOTP(intent.getStringExtra("phone"));
         Toast.makeText(this, getResources().getString(R.string.code_sent_again), Toast.LENGTH_SHORT).show();
     }
 }

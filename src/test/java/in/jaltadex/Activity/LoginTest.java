@@ -119,6 +119,19 @@ public class LoginTest {
         assertFalse(SharedPrefManager.getInstance(context).isloggedin());
     }
 
+    @Test
+    public void sendAgainTextsANewCodeThatLogsIn() {
+        server.addUser("9100000005", null, null, 0);
+        Intent intent = new Intent(context, PhoneLoginOTPActivity.class).putExtra("phone", "9100000005");
+        PhoneLoginOTPActivity otp = Robolectric.buildActivity(PhoneLoginOTPActivity.class, intent).setup().get();
+        otp.sendAgainOTP(null);
+        assertEquals(context.getString(R.string.code_sent_again), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> server.sentCode("9100000005") != null);
+        typeOnNumpad(otp, server.sentCode("9100000005"));
+        otp.verifyOTP(otp.numpad_clear);
+        assertEquals(MainActivity.class.getName(), nextStarted(otp).getComponent().getClassName());
+    }
+
     private SplashScreen signInWithGoogle(String email, String name) {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         splash.signInWithGoogle(null);

@@ -159,7 +159,11 @@ public class TabsTest {
     public void storesRedeemsPointsThroughTheSheet() {
         start("9300000004", 300, true);
         server.addStore("S1", "Corner Store", 200);
+        main.findViewById(R.id.nav_stores).performClick();
+        idle();
         Stores stores = tab(4);
+        assertTrue(stores.bottomSheet.getHeight() > 0);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(stores.bottomSheet).getState());
         assertPage(stores.mWebView, "https://app.storefront.example/api/v1/getStoresPage");
         assertFalse(follow(stores.mWebView, "https://app.storefront.example/store/S1"));
         assertTrue(follow(stores.mWebView, "http://app.storefront.example/store/S1"));
