@@ -54,7 +54,8 @@ public class EmployeeActivityTest {
     }
 
     private void waitForPage(String url) {
-        waitFor(() -> url.equals(shadowOf(staff.mWebView).getLastLoadedUrl()));
+        waitFor(() -> staff.mWebView.getVisibility() == View.VISIBLE
+                && url.equals(shadowOf(staff.mWebView).getLastLoadedUrl()));
         assertRewardMode(false);
     }
 
