@@ -1,15 +1,15 @@
 /*
  * Stand-in for nabinbhandari's Android permissions library, which no registry here serves. When
  * every permission is already granted it calls onGranted at once; otherwise it asks the system for
- * the missing ones, and the caller checks again on its next call.
+ * the missing ones, and calls onGranted when the user has granted them all.
  */
 package com.nabinbhandari.android.permissions;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class Permissions {
 
-    private static final int REQUEST_CODE = 6739;
+    private static final String REQUEST_KEY = "com.nabinbhandari.android.permissions";
 
     /**
      * How the rationale and denial are shown; the stand-in shows none of them.
@@ -35,8 +35,15 @@ public class Permissions {
         }
         if (missing.isEmpty()) {
             handler.onGranted();
-        } else if (context instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), REQUEST_CODE);
+        } else if (context instanceof ComponentActivity) {
+            // The activity hands the system's answer to the callback registered under this key.
+            ((ComponentActivity) context).getActivityResultRegistry()
+                    .register(REQUEST_KEY, new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
+                        if (granted.keySet().containsAll(missing) && !granted.containsValue(false)) {
+                            handler.onGranted();
+                        }
+                    })
+                    .launch(missing.toArray(new String[0]));
         }
     }
 }

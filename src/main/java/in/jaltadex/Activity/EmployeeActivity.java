@@ -109,19 +109,24 @@ public class EmployeeActivity extends AppCompatActivity implements ApiResponseLi
     /**
      * The result is held in a one-element array because the anonymous handler can only write
      * through an effectively final local. The method returns whatever onGranted has written by the
-     * time check returns.
+     * time check returns. result[1] marks that check has returned: a grant that comes later, once
+     * the user answers the request, shows reward mode itself.
      */
     private boolean checkPermissions() {
 
-        Boolean[] result = {false};
+        Boolean[] result = {false, false};
 
         Permissions.check(this, new String[]{Manifest.permission.CAMERA}, null, null, new PermissionHandler() {
             @Override
             public void onGranted() {
                 result[0] = true;
+                if (result[1]) {
+                    addRewardsBtn();
+                }
             }
 
         });
+        result[1] = true;
         return result[0];
 
     }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeActivityTest {
@@ -70,11 +72,14 @@ public class EmployeeActivityTest {
         idle();
         staff.addRewardsBtn.performClick();
         assertRewardMode(false);
-        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(staff).getLastRequestedPermission().requestedPermissions);
+        ShadowActivity.PermissionsRequest request = shadowOf(staff).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
 
+        // The user grants the camera: the answer alone opens reward mode.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        staff.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
-        staff.addRewardsBtn.performClick();
         assertRewardMode(true);
 
         showCode("12345");
