@@ -1,6 +1,7 @@
 package in.jaltadex.Activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -125,6 +126,18 @@ public class MainActivity extends AppCompatActivity implements ApiResponseListen
         fragmentArrayList.add(new Stores());
         active = fragmentArrayList.get(0);
         changeStatusBarColor(this);
+        // After a recreation the manager has restored the tabs under their tags, each shown or
+        // hidden as it was: those are kept, and none is added again over them.
+        if (fragmentManager.findFragmentByTag("0") != null) {
+            for (int index = 0; index < fragmentArrayList.size(); index++) {
+                fragmentArrayList.set(index, fragmentManager.findFragmentByTag(String.valueOf(index)));
+                if (!fragmentArrayList.get(index).isHidden())
+                    active = fragmentArrayList.get(index);
+            }
+            if (active != fragmentArrayList.get(0))
+                clearSystemBarColor(this);
+            return;
+        }
         // Each fragment is added once under tags "0" to "4", and all but Home are hidden.
         // Switching tabs therefore never recreates a fragment, and each keeps its state.
         fragmentManager.beginTransaction().add(R.id.frame, fragmentArrayList.get(0), "0").commit();
@@ -135,6 +148,8 @@ public class MainActivity extends AppCompatActivity implements ApiResponseListen
     }
 
     public void loadHomePage() {
+        // Checks the Home item directly, so the bottom bar matches when back returns here.
+        bottomNavigationView.getMenu().findItem(R.id.nav_home).setChecked(true);
         changeStatusBarColor(this);
         // Hides the previous page first. active is updated only after the commit, so the next
         // switch hides this page.
@@ -198,12 +213,12 @@ public class MainActivity extends AppCompatActivity implements ApiResponseListen
     }
 
     /**
-     * Clears stored preferences, including the token used in onCreate, before signing out and
-     * leaving.
+     * Clears stored preferences, including the token used in onCreate, and the web pages' cookies
+     * before signing out and leaving.
      */
     public void logOutUser(View view) {
         SharedPrefManager.getInstance(this).clear();
-        CookieManager.getInstance();
+        CookieManager.getInstance().removeAllCookies(null);
 
         goToSplashScreen();
     }
@@ -265,12 +280,15 @@ public class MainActivity extends AppCompatActivity implements ApiResponseListen
                     else
                         dialog1.dismiss();
                 })
-                .setPositiveButton("Update", (dialog12, which) -> {
+                .setPositiveButton("Update", null)
+                .show()
+                // Set on the button itself, so Update leaves the dialog showing; a listener given
+                // to the builder is followed by a dismiss.
+                .getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse("https://play.google.com/store/apps/details?id=in.jaltadex&hl=en_IN&gl=US"));
                     startActivity(i);
-                })
-                .show();
+                });
     }
 
     /**

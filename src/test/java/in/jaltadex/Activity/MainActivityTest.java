@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,17 +65,26 @@ public class MainActivityTest {
         }
         int colour = ContextCompat.getColor(main, tab == 0 ? R.color.secondary : R.color.primary);
         assertEquals(colour, main.getWindow().getStatusBarColor());
+        assertEquals(TABS[tab], main.bottomNavigationView.getSelectedItemId());
     }
 
     @Test
     public void bottomBarSwitchesTabsAndBackReturnsHome() {
-        MainActivity main = start("9200000001");
+        logIn(context, "9200000001", 0);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         for (int tab = TABS.length - 1; tab >= 0; tab--) {
             main.bottomNavigationView.setSelectedItemId(TABS[tab]);
             idle();
             assertShown(main, tab);
         }
         main.bottomNavigationView.setSelectedItemId(R.id.nav_history);
+        idle();
+        // A rotation recreates the screen with the tabs that the manager restores.
+        main = screen.recreate().get();
+        idle();
+        assertEquals(TABS.length, main.getSupportFragmentManager().getFragments().size());
+        assertShown(main, 3);
         main.onBackPressed();
         idle();
         assertShown(main, 0);
@@ -109,6 +119,10 @@ public class MainActivityTest {
     @Test
     public void forcedUpdateCancelClosesApp() {
         AlertDialog dialog = updateDialog("13", "12", "9200000003");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(main.isFinishing());
