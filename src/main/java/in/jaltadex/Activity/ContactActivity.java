@@ -1,6 +1,7 @@
 package in.jaltadex.Activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -103,7 +104,11 @@ public class ContactActivity extends AppCompatActivity implements ApiResponseLis
                 if (!request.getUrl().toString().startsWith("https://app.loyaltyhub.example/")) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(request.getUrl().toString()));
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app opens this link, so it is left unopened.
+                    }
                     // Returning true stops the WebView from loading the link itself.
                     return true;
                 }

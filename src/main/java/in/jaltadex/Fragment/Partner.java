@@ -1,6 +1,7 @@
 package in.jaltadex.Fragment;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -98,11 +99,14 @@ public class Partner extends Fragment {
                     return super.shouldOverrideUrlLoading(view, request);
                 }else{
                     // Hands the URL to whatever app handles ACTION_VIEW, and returns true so the
-                    // WebView doesn't load it. If no app handles it, startActivity throws
-                    // ActivityNotFoundException.
+                    // WebView doesn't load it. If no app handles it, it is left unopened.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(request.getUrl().toString()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // Nothing to open it with.
+                    }
                 }
 
                 return true;

@@ -3,6 +3,7 @@ package in.jaltadex.Fragment;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -82,7 +83,7 @@ public class Stores extends Fragment implements ApiResponseListener {
 
     /**
      * Only a RedeemDataResponse in onSuccess fills these, so they are null until one arrives.
-     * redeem_points holds the last typed amount that passed both limits.
+     * redeem_points holds the typed amount while it passes both limits, and is null otherwise.
      */
     private String pointRedeemLimit, redeem_points, user_points, store_name, store_id;
 
@@ -169,7 +170,11 @@ public class Stores extends Fragment implements ApiResponseListener {
                 }else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(request.getUrl().toString()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app opens this link, so it is left unopened.
+                    }
                     return true;
                 }
             }
@@ -184,7 +189,8 @@ public class Stores extends Fragment implements ApiResponseListener {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // Empty text skips the checks, and redeem_points keeps its previous value.
+                // Empty text skips the checks, and leaves redeem_points null.
+                redeem_points = null;
                 if (charSequence.length() > 0) {
                     int redeemLimit = Integer.parseInt(pointRedeemLimit);
                     int chartPoints = Integer.parseInt(charSequence.toString());

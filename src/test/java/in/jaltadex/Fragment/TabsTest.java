@@ -8,6 +8,7 @@ import static in.jaltadex.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,11 @@ public class TabsTest {
         Intent out = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("https://elsewhere.example/offer", out.getDataString());
+
+        // A link that no installed app opens is left unopened.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(follow(partner.mWebView, "market://details?id=in.jaltadex"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -178,8 +184,16 @@ public class TabsTest {
         assertEquals("Corner Store allowed Max: 200 points", stores.points.getError().toString());
         assertEquals("", stores.points.getText().toString());
 
+        // An accepted amount that is then deleted is not redeemed.
+        View redeem = stores.getView().findViewById(R.id.redeemRewards);
+        stores.points.setText("120");
+        stores.points.setText("");
+        redeem.performClick();
+        waitFor(() -> stores.loading.getVisibility() == View.GONE);
+        assertEquals(300, server.userRecord("9300000004").get("points"));
+
         stores.points.setText("150");
-        stores.getView().findViewById(R.id.redeemRewards).performClick();
+        redeem.performClick();
         waitFor(() -> "Rewards Redeemed Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(150, server.userRecord("9300000004").get("points"));
         assertEquals("javascript:window.location.reload( true )", shadowOf(stores.mWebView).getLastLoadedUrl());
