@@ -31,9 +31,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Expects the message to carry a notification payload for the title, body and image.
+     * Expects the message to carry a notification payload for the title, body and image; a message
+     * with data alone posts nothing.
      */
     private void sendNotification(RemoteMessage remoteMessage) {
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, getResources().getString(R.string.notification_channel_id));
@@ -91,8 +95,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

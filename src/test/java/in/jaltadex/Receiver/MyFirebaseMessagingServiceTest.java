@@ -56,6 +56,13 @@ public class MyFirebaseMessagingServiceTest {
             assertNotNull(notification.getLargeIcon());
 
             assertNull(receive(service, "Welcome", "Thanks for joining", null).getLargeIcon());
+
+            // A message with data alone posts nothing, and the last notification stays.
+            Bundle data = new Bundle();
+            data.putString("store_id", "S1");
+            service.onMessageReceived(new RemoteMessage(data));
+            Notification last = shadowOf(service.getSystemService(NotificationManager.class)).getNotification(1);
+            assertEquals("Welcome", last.extras.getString(Notification.EXTRA_TITLE));
         } finally {
             images.stop(0);
         }
