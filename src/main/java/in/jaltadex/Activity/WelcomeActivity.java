@@ -24,6 +24,8 @@ import in.jaltadex.Storage.SharedPrefManager;
 public class WelcomeActivity extends AppCompatActivity implements ApiResponseListener {
 
     private Controller controller;
+    // Runs the delayed checks; what it still holds is dropped when the screen is destroyed.
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,10 +39,9 @@ public class WelcomeActivity extends AppCompatActivity implements ApiResponseLis
 
     /**
      * Checks once a second. While offline it shows a toast and posts itself again, so it keeps
-     * retrying until a connection appears.
+     * retrying until a connection appears or the screen is destroyed.
      */
     private void checkInternet() {
-        Handler handler = new Handler();
         handler.postDelayed(() -> {
             if (Tools.isNetworkConnected(this)) {
                 doNextProcess();
@@ -55,7 +56,6 @@ public class WelcomeActivity extends AppCompatActivity implements ApiResponseLis
      * Waits one more second after connectivity is confirmed before choosing the next screen.
      */
     private void doNextProcess() {
-        Handler handler = new Handler();
         handler.postDelayed(() -> {
             SharedPrefManager sharedPrefManager = SharedPrefManager.getInstance(this);
             if (sharedPrefManager.isloggedin()){
@@ -66,6 +66,12 @@ public class WelcomeActivity extends AppCompatActivity implements ApiResponseLis
                 finish();
             }
         },1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +76,19 @@ public class WelcomeActivityTest {
     @Test
     public void loggedOutUserGoesToSplashScreen() {
         assertEquals(SplashScreen.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineLaunchWaitsUntilTheScreenIsLeft() {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ActivityController<WelcomeActivity> screen = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Please connect to the Internet", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+
+        screen.pause().stop().destroy();
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
