@@ -81,9 +81,17 @@ public class ReferActivity extends AppCompatActivity implements ApiResponseListe
             // Strips parentheses, whitespace and hyphens. For example, "(098) 765-4321" becomes
             // "0987654321".
             phoneNo = phoneNo.replaceAll("[()\\s-]+", "");
+            // Drops one leading "0", then a leading "+91". For example, "09876543210" and
+            // "+919876543210" both become "9876543210".
+            if(phoneNo.startsWith("0")){
+                phoneNo = phoneNo.substring(1);
+            }
+            if(phoneNo.startsWith("+91")){
+                phoneNo = phoneNo.substring(3);
+            }
 
-            // Keyed by the cleaned number, so repeated numbers collapse into one entry and the
-            // last name read wins.
+            // Keyed by the cleaned number, so repeated numbers, in any of those forms, collapse
+            // into one entry and the last name read wins.
             phoneList.put(phoneNo,name);
         }
 
@@ -91,15 +99,6 @@ public class ReferActivity extends AppCompatActivity implements ApiResponseListe
         for(Map.Entry<String,String> entry : phoneList.entrySet()){
             String key = entry.getKey();
             String value = entry.getValue();
-            // Drops one leading "0", then a leading "+91". For example, "09876543210" and
-            // "+919876543210" both become "9876543210". This runs after the map has removed
-            // duplicates, so both forms can end up as separate list entries.
-            if(key.startsWith("0")){
-                key = key.substring(1);
-            }
-            if(key.startsWith("+91")){
-                key = key.substring(3);
-            }
             contacts = new Contacts();
             contacts.setName(value);
             contacts.setPhonenumber(key);
@@ -160,12 +159,13 @@ public class ReferActivity extends AppCompatActivity implements ApiResponseListe
             // drop contacts that have already been invited
             for (Contacts cont : new ArrayList<>(this.contactsList)){
                 for(Invited inv4th : inv){
-                    if(inv4th.getPhone().contains(cont.getPhonenumber())){
+                    if(inv4th.getPhone().equals(cont.getPhonenumber())){
                         suggestedlist.remove(cont);
                     }
                 }
             }
-            contactListadapter.filterList(suggestedlist);
+            // The list is shown through the search box's text, which may hold a query.
+            filter(contactSearch.getText().toString());
         }
         if(responseName.equals("inviteNumbersResponse")){
             // Re-fetches the invited numbers so the newly invited contact drops out of the list.
