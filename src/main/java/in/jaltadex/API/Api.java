@@ -21,12 +21,8 @@ import retrofit2.http.POST;
  */
 public interface Api {
 
-    /**
-     * This path is a literal equal to Helper.VERIFY_OTP, so changing that constant does not move
-     * this endpoint.
-     */
     @FormUrlEncoded
-    @POST("verifyOTP")
+    @POST(Helper.VERIFY_OTP)
     Call<DefaultResponse> verifyOTP(
             @Field("phone") String phone,
             @Field("otp") String otp,

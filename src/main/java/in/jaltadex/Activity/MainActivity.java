@@ -27,6 +27,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import in.jaltadex.API.ApiResponseListener;
 import in.jaltadex.API.Controller;
 import in.jaltadex.API.SuperClass;
+import in.jaltadex.BuildConfig;
 import in.jaltadex.Fragment.History;
 import in.jaltadex.Fragment.Home;
 import in.jaltadex.Fragment.Partner;
@@ -254,9 +255,8 @@ public class MainActivity extends AppCompatActivity implements ApiResponseListen
     public void onSuccess(String tag, SuperClass response) {
         if (tag.equals("getAppSettingsResponse")) {
             AppSettingsResponse appSettingsResponse = (AppSettingsResponse) response;
-            // 11 is this build's version code
-            if (11 < Integer.parseInt(appSettingsResponse.getData().getCurrent_version())) {
-                if (11 < Integer.parseInt(appSettingsResponse.getData().getForce_update_version())) {
+            if (BuildConfig.VERSION_CODE < Integer.parseInt(appSettingsResponse.getData().getCurrent_version())) {
+                if (BuildConfig.VERSION_CODE < Integer.parseInt(appSettingsResponse.getData().getForce_update_version())) {
                     updateNow(1);
                 } else {
                     updateNow(0);

@@ -3,6 +3,7 @@ package in.jaltadex.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class Home extends Fragment {
         // The WebView is looked up by hand rather than bound, so Home_ViewBinding neither sets nor
         // clears it.
         mWebView = view.findViewById(R.id.webview);
-        mWebView.setBackgroundColor(0xff000000);
+        mWebView.setBackgroundColor(Color.BLACK);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setAllowFileAccess(true);
         // Cache and back history are cleared on every view creation, so the page is fetched fresh

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class Partner extends Fragment {
         View view = inflater.inflate(R.layout.fragment_partner, container, false);
         ButterKnife.bind(this, view);
         context = getContext();
-        mWebView.setBackgroundColor(0xff000000);
+        mWebView.setBackgroundColor(Color.BLACK);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setAllowFileAccess(true);
 
