@@ -51,7 +51,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         context = ProfileActivity.this;
 
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         mWebView.setBackgroundColor(Color.BLACK);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setAllowFileAccess(true);
@@ -100,7 +100,7 @@ public class ProfileActivity extends AppCompatActivity {
         };
         Permissions.check(this/*context*/, permissions,null /*rationale*/, null/*options*/, permissionHandler);
 
-        return Boolean.valueOf(granted[0]);
+        return granted[0];
     }
 
 

@@ -152,15 +152,12 @@ public class ReferActivity extends AppCompatActivity implements ApiResponseListe
 
             InviteResponse inviteResponse = (InviteResponse) superClass;
             List<Invited> inv = inviteResponse.getData().getInvited();
-            // This is the same list object as contactsList, so the removals below also shrink the
-            // list that filter searches.
-            List<Contacts> suggestedlist = this.contactsList;
 
             // drop contacts that have already been invited
             for (Contacts cont : new ArrayList<>(this.contactsList)){
                 for(Invited inv4th : inv){
                     if(inv4th.getPhone().equals(cont.getPhonenumber())){
-                        suggestedlist.remove(cont);
+                        this.contactsList.remove(cont);
                     }
                 }
             }
