@@ -76,8 +76,8 @@ public class ContactActivity extends AppCompatActivity implements ApiResponseLis
         mWebView.loadUrl("https://app.loyaltyhub.example/getContactPage");
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap facIcon) {
-                super.onPageStarted(view, url, facIcon);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
 
                 // The visibility checks make repeated start events, such as redirects, leave the
                 // spinner shown instead of toggling it.

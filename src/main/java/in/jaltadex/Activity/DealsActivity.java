@@ -51,8 +51,8 @@ public class DealsActivity extends AppCompatActivity {
         // WebView.
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap facIcon) {
-                super.onPageStarted(view, url, facIcon);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
 
                 // A repeated start event, as with a redirect, keeps the spinner shown instead of
                 // toggling it.

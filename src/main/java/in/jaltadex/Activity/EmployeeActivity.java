@@ -151,8 +151,8 @@ public class EmployeeActivity extends AppCompatActivity implements ApiResponseLi
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap facIcon) {
-                super.onPageStarted(view, url, facIcon);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
 
                 if (loading.getVisibility() == View.GONE) {
                     loading.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class EmployeeActivity extends AppCompatActivity implements ApiResponseLi
 
         phoneNumber.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
@@ -182,7 +182,7 @@ public class EmployeeActivity extends AppCompatActivity implements ApiResponseLi
             // empty string, which passes both tests. More than 10 characters shows an error but
             // keeps the text.
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String str=charSequence.toString();
                 if (str.startsWith("0")||str.startsWith("+")){
                     phoneNumber.setText("");

@@ -108,10 +108,10 @@ public class MainActivity extends AppCompatActivity implements ApiResponseListen
                         return;
                     }
                     // Get new FCM registration token
-                    String token2 = getString(R.string.msg_token_fmt, task.getResult());
+                    String message = getString(R.string.msg_token_fmt, task.getResult());
                     // The formatted string has its prefix stripped again. The raw token is sent
                     // only while msg_token_fmt adds exactly "FCM registration Token: ".
-                    controller.addFcmToken(token2.replaceAll("FCM registration Token: ", ""), token);
+                    controller.addFcmToken(message.replaceAll("FCM registration Token: ", ""), token);
                 });
     }
 
@@ -266,19 +266,19 @@ public class MainActivity extends AppCompatActivity implements ApiResponseListen
     }
 
     /**
-     * failure 1 means forced: Cancel then finishes the activity. The dialog cannot be dismissed by
+     * force 1 means forced: Cancel then finishes the activity. The dialog cannot be dismissed by
      * back or an outside touch. Update opens the store page and leaves the dialog showing.
      */
-    private void updateNow(int failure) {
+    private void updateNow(int force) {
         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
         dialog.setTitle("New update released")
                 .setCancelable(false)
                 .setMessage("Please update the application")
-                .setNegativeButton("Cancel", (dialog1, which) -> {
-                    if (failure == 1)
+                .setNegativeButton("Cancel", (dialogInterface, which) -> {
+                    if (force == 1)
                         finish();
                     else
-                        dialog1.dismiss();
+                        dialogInterface.dismiss();
                 })
                 .setPositiveButton("Update", null)
                 .show()

@@ -151,12 +151,12 @@ public class ReferActivity extends AppCompatActivity implements ApiResponseListe
         if(responseName.equals("getInvitedNumbersResponse")){
 
             InviteResponse inviteResponse = (InviteResponse) superClass;
-            List<Invited> inv = inviteResponse.getData().getInvited();
+            List<Invited> invitedNumbers = inviteResponse.getData().getInvited();
 
             // drop contacts that have already been invited
             for (Contacts cont : new ArrayList<>(this.contactsList)){
-                for(Invited inv4th : inv){
-                    if(inv4th.getPhone().equals(cont.getPhonenumber())){
+                for(Invited invitedNumber : invitedNumbers){
+                    if(invitedNumber.getPhone().equals(cont.getPhonenumber())){
                         this.contactsList.remove(cont);
                     }
                 }

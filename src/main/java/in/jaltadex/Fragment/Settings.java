@@ -104,7 +104,7 @@ public class Settings extends Fragment implements ApiResponseListener {
         // Listeners are attached only after the saved state is restored, so restoring neither
         // rewrites the flag nor resubscribes. Each toggle then updates both the stored flag and
         // the topic.
-        rewards_alert.setOnCheckedChangeListener((view1, isChecked) -> {
+        rewards_alert.setOnCheckedChangeListener((switchButton, isChecked) -> {
             if (isChecked){
                 SharedHelper.putKey(context, "isRewardsAlert", "1");
                 FirebaseMessaging.getInstance().subscribeToTopic("rewards_alert");
@@ -117,7 +117,7 @@ public class Settings extends Fragment implements ApiResponseListener {
 
         // Same pattern as rewards_alert, using the isPromotionalAlert key and the
         // promotional_alert topic. The key and the topic must change together.
-        promotional_alert.setOnCheckedChangeListener((view2, isChecked) -> {
+        promotional_alert.setOnCheckedChangeListener((switchButton, isChecked) -> {
             if (isChecked){
                 SharedHelper.putKey(context, "isPromotionalAlert", "1");
                 FirebaseMessaging.getInstance().subscribeToTopic("promotional_alert");

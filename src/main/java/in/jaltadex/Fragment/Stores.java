@@ -126,17 +126,17 @@ public class Stores extends Fragment implements ApiResponseListener {
         webSettings.setAllowFileAccess(true);
 
         String storesURL = "https://app.storefront.example/api/v1/getStoresPage";
-        Map<String, String> result = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
         // The token is read once and reused for the header, the bridge and redeemPoints.
         token = SharedPrefManager.getInstance(context).getToken();
         // The header map goes with this one loadUrl request; it is not added to navigations that
         // happen later.
-        result.put("Authorization", token);
+        headers.put("Authorization", token);
 
         // The bridge is registered before loadUrl so that the first page load can already reach
         // window.Android.
         mWebView.addJavascriptInterface(new JavaScript(context, controller, token), "Android");
-        mWebView.loadUrl(storesURL, result);
+        mWebView.loadUrl(storesURL, headers);
         mWebView.setWebViewClient(new WebViewClient(){
 
             @Override
@@ -193,21 +193,21 @@ public class Stores extends Fragment implements ApiResponseListener {
                 redeem_points = null;
                 if (charSequence.length() > 0) {
                     int redeemLimit = Integer.parseInt(pointRedeemLimit);
-                    int chartPoints = Integer.parseInt(charSequence.toString());
+                    int enteredPoints = Integer.parseInt(charSequence.toString());
                     // The whole field is re-parsed on each keystroke, and the store limit is
                     // checked before the user's balance. With a limit of 500 and 300 points,
                     // typing 400 passes this check, then fails the next one and clears the field.
-                    if (chartPoints > redeemLimit) {
+                    if (enteredPoints > redeemLimit) {
                         points.setError(store_name + " allowed Max: " + redeemLimit + " points");
                         // Clearing the text calls onTextChanged again with empty text, which the
                         // length check ignores.
                         points.setText("");
-                    }else if (chartPoints > Integer.parseInt(user_points)){
+                    }else if (enteredPoints > Integer.parseInt(user_points)){
                         points.setError("You have only " + user_points + " points");
                         points.setText("");
                     }
                     else {
-                        redeem_points = String.valueOf(chartPoints);
+                        redeem_points = String.valueOf(enteredPoints);
                     }
                 }
             }
