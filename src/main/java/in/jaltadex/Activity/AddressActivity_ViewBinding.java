@@ -18,7 +18,7 @@ import in.jaltadex.R;
 public class AddressActivity_ViewBinding implements Unbinder {
   private AddressActivity target;
 
-  private View view7f0a00a6;
+  private View backBtn;
 
   public AddressActivity_ViewBinding(AddressActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class AddressActivity_ViewBinding implements Unbinder {
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.backBtn, "method 'backBtn'");
     // The back button view is kept so unbind can detach its listener from that same view.
-    view7f0a00a6 = view;
+    backBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class AddressActivity_ViewBinding implements Unbinder {
     target.loading = null;
     target.mWebView = null;
 
-    view7f0a00a6.setOnClickListener(null);
-    view7f0a00a6 = null;
+    backBtn.setOnClickListener(null);
+    backBtn = null;
   }
 }

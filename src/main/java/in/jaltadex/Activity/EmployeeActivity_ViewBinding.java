@@ -22,11 +22,11 @@ import in.jaltadex.R;
 public class EmployeeActivity_ViewBinding implements Unbinder {
   private EmployeeActivity target;
 
-  private View view7f0a0094;
+  private View addRewardsBtn;
 
-  private View view7f0a0095;
+  private View addUserBtn;
 
-  private View view7f0a00a6;
+  private View backBtn;
 
   public EmployeeActivity_ViewBinding(EmployeeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -42,7 +42,7 @@ public class EmployeeActivity_ViewBinding implements Unbinder {
     // a MaterialButton, and the error message names the field.
     view = Utils.findRequiredView(source, R.id.addRewardsBtn, "field 'addRewardsBtn' and method 'addRewardsBtn'");
     target.addRewardsBtn = Utils.castView(view, R.id.addRewardsBtn, "field 'addRewardsBtn'", MaterialButton.class);
-    view7f0a0094 = view;
+    addRewardsBtn = view;
     // The debouncing listener drops a second click posted before the first is handled, so a double
     // tap runs addRewardsBtn once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class EmployeeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.addUserBtn, "field 'addUserBtn' and method 'addUserBtn'");
     target.addUserBtn = Utils.castView(view, R.id.addUserBtn, "field 'addUserBtn'", MaterialButton.class);
-    view7f0a0095 = view;
+    addUserBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class EmployeeActivity_ViewBinding implements Unbinder {
     target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.phoneNumber, "field 'phoneNumber'", TextInputEditText.class);
     // The back button has a click method but no field, so only the listener is bound.
     view = Utils.findRequiredView(source, R.id.backBtn, "method 'BackPress'");
-    view7f0a00a6 = view;
+    backBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class EmployeeActivity_ViewBinding implements Unbinder {
     target.standardBottomSheet = null;
     target.phoneNumber = null;
 
-    view7f0a0094.setOnClickListener(null);
-    view7f0a0094 = null;
-    view7f0a0095.setOnClickListener(null);
-    view7f0a0095 = null;
-    view7f0a00a6.setOnClickListener(null);
-    view7f0a00a6 = null;
+    addRewardsBtn.setOnClickListener(null);
+    addRewardsBtn = null;
+    addUserBtn.setOnClickListener(null);
+    addUserBtn = null;
+    backBtn.setOnClickListener(null);
+    backBtn = null;
   }
 }

@@ -17,7 +17,7 @@ import in.jaltadex.R;
 public class FeedbackActivity_ViewBinding implements Unbinder {
   private FeedbackActivity target;
 
-  private View view7f0a00a6;
+  private View backBtn;
 
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", SpinKitView.class);
     view = Utils.findRequiredView(source, R.id.backBtn, "method 'backBtn'");
     // Kept so unbind can detach the click listener from the same view.
-    view7f0a00a6 = view;
+    backBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     target.loading = null;
 
-    view7f0a00a6.setOnClickListener(null);
-    view7f0a00a6 = null;
+    backBtn.setOnClickListener(null);
+    backBtn = null;
   }
 }

@@ -19,7 +19,7 @@ public class OffersActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the back button's click listener.
    */
-  private View view7f0a00a6;
+  private View backBtn;
 
   @UiThread
   public OffersActivity_ViewBinding(OffersActivity target) {
@@ -33,7 +33,7 @@ public class OffersActivity_ViewBinding implements Unbinder {
     View view;
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", SpinKitView.class);
     view = Utils.findRequiredView(source, R.id.backBtn, "method 'backBtn'");
-    view7f0a00a6 = view;
+    backBtn = view;
     // The debouncing listener drops repeat clicks until the main loop runs again, so rapid taps
     // call backBtn once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class OffersActivity_ViewBinding implements Unbinder {
 
     target.loading = null;
 
-    view7f0a00a6.setOnClickListener(null);
-    view7f0a00a6 = null;
+    backBtn.setOnClickListener(null);
+    backBtn = null;
   }
 }

@@ -19,7 +19,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the same view.
    */
-  private View view7f0a00a6;
+  private View backBtn;
 
   @UiThread
   public ProfileActivity_ViewBinding(ProfileActivity target) {
@@ -33,7 +33,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     View view;
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", SpinKitView.class);
     view = Utils.findRequiredView(source, R.id.backBtn, "method 'backBtn'");
-    view7f0a00a6 = view;
+    backBtn = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a double tap calls
     // backBtn once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     target.loading = null;
 
     // Detaching the listener stops the button from calling into the activity after unbind.
-    view7f0a00a6.setOnClickListener(null);
-    view7f0a00a6 = null;
+    backBtn.setOnClickListener(null);
+    backBtn = null;
   }
 }

@@ -23,7 +23,7 @@ public class ReferActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the same view.
    */
-  private View view7f0a00a6;
+  private View backBtn;
 
   @UiThread
   public ReferActivity_ViewBinding(ReferActivity target) {
@@ -38,7 +38,7 @@ public class ReferActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleviewtoinvite, "field 'recyclerView'", RecyclerView.class);
     target.contactSearch = Utils.findRequiredViewAsType(source, R.id.contactSearch, "field 'contactSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.backBtn, "method 'BackPress'");
-    view7f0a00a6 = view;
+    backBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ReferActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.contactSearch = null;
 
-    view7f0a00a6.setOnClickListener(null);
-    view7f0a00a6 = null;
+    backBtn.setOnClickListener(null);
+    backBtn = null;
   }
 }
